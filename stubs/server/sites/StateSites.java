@@ -29,11 +29,11 @@ public class StateSites {
 			return;
 		final List<String> vehicles = Files.readAllLines(Paths.get("stubs/server/vehicles.csv"));
 		vehicles.removeIf(line -> line.startsWith("#"));
+		final String[] header = vehicles.get(0).split(",");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", (HttpExchange exchange) -> {
 			String state = exchange.getRequestURI().getPath().substring(1).toUpperCase();
 			Map<String, String> form = readForm(exchange);
-			String[] header = vehicles.get(0).split(",");
 			String[] vehicle = null;
 			if (state.equals("MP")) {
 				String[] fields = { "txtRegNo", "txtEngineNo", "txtchassis" };
