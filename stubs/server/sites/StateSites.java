@@ -1,8 +1,9 @@
 // Stand-in for the four state search sites (MP, AP, CG and KA), which can't be reached from here.
 // A small server on 127.0.0.1 that reads the form fields each RTO class posts, looks the vehicle up
 // in stubs/server/vehicles.csv (case-insensitive) and answers in the page shape that class parses:
-// a "Grid" table for MP, AP and CG, label and value rows for KA. No match gives a page with no
-// result table. stubs/res/values/strings.xml points the app's *_rto_url strings here.
+// a "Grid" table for MP, AP and CG; for KA a table with the number searched, then a table of label
+// and value rows. No match gives a page with no result table. stubs/res/values/strings.xml points
+// the app's *_rto_url strings here.
 package sites;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -52,7 +53,9 @@ public class StateSites {
 			if (vehicle == null) {
 				page.append("<p>No record found.</p>");
 			} else if (state.equals("KA")) {
-				page.append("<table>");
+				// The number searched, with a link back to the form, in a table above the details.
+				page.append("<table><tr><td>RTO NUMBER</td><td>").append(vehicle[1])
+						.append("</td><td><a href=\"/ka\">New search</a></td></tr></table><table>");
 				for (int i = 1; i < header.length; i++)
 					page.append("<tr><td>").append(header[i].toUpperCase()).append("</td><td>").append(vehicle[i]).append("</td></tr>");
 				page.append("</table>");

@@ -4,8 +4,11 @@ import android.app.ListActivity;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
+import java.util.ArrayList;
+
 /**
- * Shows the "title : value" strings of the "result" extra, one a row.
+ * Shows the "title : value" strings of the "result" extra, one a row. The RTO classes leave null
+ * slots in the array where a cell gave no row, and those are skipped.
  */
 public class DetailActivity extends ListActivity {
 
@@ -13,7 +16,10 @@ public class DetailActivity extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle(R.string.vehicle_detials);
-		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-				getIntent().getStringArrayExtra("result")));
+		ArrayList<String> rows = new ArrayList<String>();
+		for (String row : getIntent().getStringArrayExtra("result"))
+			if (row != null)
+				rows.add(row);
+		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
 	}
 }

@@ -3,7 +3,6 @@ package com.mp.vs;
 import android.util.Log;
 
 import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -12,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
@@ -31,6 +31,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /** This is sub class of HS_Abstract and it's derives the properties from that abstract class
  *<br>Provide the URL and list of parameters
@@ -149,22 +150,23 @@ public class HS_Adapter extends HS_Abstarct{
 	        }
 	     } else {
 	     	 Log.e(MainActivity.class.toString(), "Failed to download file");
+	     	 EntityUtils.consume(response.getEntity());
 	     }
 	        return builder.toString();
 	}
 
 	//Returns proper HttpGet object
-	private HttpGet getHttpGet(String url,List<NameValuePair> nameValuePairs){
+	private HttpGet getHttpGet(String url,List<NameValuePair> nameValuePairs) throws UnsupportedEncodingException{
 		StringBuilder sb=null;
 	    // Null pairs add no query, while an empty list adds a bare "?". Names and values are
-	    // appended as given, with no URL encoding.
+	    // URL-encoded in the config charset.
 	    if(nameValuePairs != null){
 		    sb = new StringBuilder();
 	    	for (Iterator<NameValuePair> iterator = nameValuePairs.iterator(); iterator.hasNext();) {
 				NameValuePair nameValuePair =  iterator.next();
-				sb.append(nameValuePair.getName());
+				sb.append(URLEncoder.encode(nameValuePair.getName(), hsConfig.getCharSet().name()));
 				sb.append('=');
-				sb.append(nameValuePair.getValue());
+				sb.append(URLEncoder.encode(nameValuePair.getValue(), hsConfig.getCharSet().name()));
 				if(iterator.hasNext())
 					sb.append('&');
 			}
@@ -241,6 +243,8 @@ public class HS_Adapter extends HS_Abstarct{
 	    		 // The request and its entity are rebuilt on every attempt. Text parts come before
 	    		 // file parts, each in list order.
 	    		 HttpPost httppost = getHttpPost(url, null);
+	    		 // The entity gives the multipart content type with its boundary.
+	    		 httppost.removeHeaders("Content-Type");
 	    		 MultipartEntity multipartEntity= new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 	    		 if(textContents != null){
 	    			 for (Iterator<NameValuePair> iterator = textContents.iterator(); iterator.hasNext();) {
@@ -281,9 +285,8 @@ public class HS_Adapter extends HS_Abstarct{
 	 */
 	@Override
 	protected String postValuesByURLConnection(String url, String queryString) throws ClientProtocolException, IOException{
-		 	 // This method catches every Exception. getURLConnectionResponse catches IOException
-		 	 // itself and returns null, and a null result ends this loop, so such a failure gets
-		 	 // one attempt only.
+		 	 // This method catches every Exception, so a failed attempt is retried, and null is
+		 	 // returned when every attempt fails.
 		 	 long backoff = getBackOffTime();
 		   	 for(int i=1;i<=hsConfig.getMaxAttamp();i++){
 			    	 try {
@@ -305,7 +308,7 @@ public class HS_Adapter extends HS_Abstarct{
 	}
 
 	
-	private String getURLConnectionResponse(String url,String queryParam){
+	private String getURLConnectionResponse(String url,String queryParam) throws IOException{
 		try {
 			  URL connectionUrl;
 			  // url is used as given and is not prefixed with the config domain.
@@ -324,7 +327,7 @@ public class HS_Adapter extends HS_Abstarct{
 			  printout.flush();
 			  printout.close();
 
-			  DataInputStream i = new DataInputStream(urlConn.getInputStream());
+			  BufferedReader i = new BufferedReader(new InputStreamReader(urlConn.getInputStream(), hsConfig.getCharSet()));
 			
 			  StringBuilder sb=new StringBuilder();
 			  String s = "";
@@ -337,7 +340,7 @@ public class HS_Adapter extends HS_Abstarct{
 
 			 } catch (IOException e1) {
 			  e1.printStackTrace();
+			  throw e1;
 			 }
-		return null;
 	}
 }

@@ -16,7 +16,8 @@ public final class HS_Config {
 	private String referer;
 	private String contentType;
 	/**
-	 * Defaults: UTF-8 for multipart text parts, a 1000 ms back-off base and 5 attempts.
+	 * Defaults: UTF-8 for multipart text parts, GET queries and URL connection replies, a 1000 ms
+	 * back-off base and 5 attempts.
 	 */
 	private Charset characterSet = Charset.forName("UTF-8" );
 	private int backOffMiliSec=1000;

@@ -59,9 +59,10 @@ public final class HS_NetworkService extends HS_Adapter{
 	 */
 	
 	public Document HtmlResponseFromPost(String url, List<NameValuePair> nameValuePairs) throws ClientProtocolException, IOException{
-		// post returns null when every attempt fails and an empty string on a non-200 status. Both
-		// values reach Jsoup unchanged, and the same holds for every method below.
-		return Jsoup.parse(post(url, nameValuePairs));
+		// post returns null when every attempt fails, which checkResponse turns into an
+		// IOException, and an empty string on a non-200 status, which reaches Jsoup unchanged. The
+		// same holds for every method below.
+		return Jsoup.parse(checkResponse(post(url, nameValuePairs)));
 	}
 	 
 	/**Provide the Multipart list of text and multipart list of image values for both parameters
@@ -75,7 +76,7 @@ public final class HS_NetworkService extends HS_Adapter{
 	
 	public Document HtmlResponseFromMultipartPost(String url, List<NameValuePair> textNameValuePairs,List<NameValuePair> imageNameValuePairs) throws ClientProtocolException, IOException{
 		// The image list holds file paths, and each one is sent as a file part.
-		return Jsoup.parse(postMultipartValues(url, textNameValuePairs, imageNameValuePairs));
+		return Jsoup.parse(checkResponse(postMultipartValues(url, textNameValuePairs, imageNameValuePairs)));
 	}	 
 	/**Provide the URL and list of parameters to get html response from HTTPGet 
 	 * @return Document {@link Document}
@@ -86,7 +87,7 @@ public final class HS_NetworkService extends HS_Adapter{
 	 */
 	public Document HtmlResponseFromGet(String url, List<NameValuePair> nameValuePairs) throws ClientProtocolException, IOException{
 		// Same null and empty-string cases as HtmlResponseFromPost.
-		return Jsoup.parse(get(url, nameValuePairs));
+		return Jsoup.parse(checkResponse(get(url, nameValuePairs)));
 	}	 
 	/**Provide the URL and list of text and image parameters
 	 * @return {@link JSONObject}
@@ -99,7 +100,7 @@ public final class HS_NetworkService extends HS_Adapter{
 	 */
 	public JSONObject JSONObjectFromMultipartPost(String url, List<NameValuePair> textNameValuePairs,List<NameValuePair> imageNameValuePairs) throws ClientProtocolException, JSONException, IOException{
 		// An empty body from a non-200 status makes JSONObject throw JSONException.
-		return getJSONObject(postMultipartValues(url, textNameValuePairs, imageNameValuePairs));
+		return getJSONObject(checkResponse(postMultipartValues(url, textNameValuePairs, imageNameValuePairs)));
 	}	 
 	
 	/**Provide the URL and list of parameters to get JSON response from HTTPPost 
@@ -111,7 +112,7 @@ public final class HS_NetworkService extends HS_Adapter{
 	 * @throws JSONException 
 	 */
 	public JSONObject JSONObjectFromPost(String url, List<NameValuePair> nameValuePairs) throws ClientProtocolException, JSONException, IOException{
-		return getJSONObject(post(url, nameValuePairs));
+		return getJSONObject(checkResponse(post(url, nameValuePairs)));
 	}	 	
 	
 	/**Provide the URL and list of parameters to get JSON response from HTTPGet 
@@ -124,7 +125,7 @@ public final class HS_NetworkService extends HS_Adapter{
 	 */
 	public JSONObject JSONObjectFromGet(String url, List<NameValuePair> nameValuePairs) throws ClientProtocolException, JSONException, IOException{
 		// The response body must be a single JSON object, or JSONException is thrown.
-		return getJSONObject(get(url, nameValuePairs));
+		return getJSONObject(checkResponse(get(url, nameValuePairs)));
 	}	
 
 	/**Provide the URL and list of text and image parameters to get JSON array
@@ -137,7 +138,7 @@ public final class HS_NetworkService extends HS_Adapter{
 	 * @throws JSONException 
 	 */
 	public JSONArray JSONArrayFromMultipartPost(String url, List<NameValuePair> textNameValuePairs, List<NameValuePair> imageNameValuePairs) throws ClientProtocolException, JSONException, IOException{
-		return getJSONArray(postMultipartValues(url, textNameValuePairs, imageNameValuePairs));
+		return getJSONArray(checkResponse(postMultipartValues(url, textNameValuePairs, imageNameValuePairs)));
 	}	 
 	
 	/**Provide the URL and list of parameters
@@ -150,7 +151,7 @@ public final class HS_NetworkService extends HS_Adapter{
 	 */
 	public JSONArray JSONArrayFromPost(String url, List<NameValuePair> nameValuePairs) throws ClientProtocolException, JSONException, IOException{
 		// An empty body from a non-200 status makes JSONArray throw JSONException.
-		return getJSONArray(post(url, nameValuePairs));
+		return getJSONArray(checkResponse(post(url, nameValuePairs)));
 	}	 	
 	
 	/**Provide the URL and list of parameters to get JSON array
@@ -162,7 +163,16 @@ public final class HS_NetworkService extends HS_Adapter{
 	 * @throws JSONException 
 	 */
 	public JSONArray JSONArrayFromGet(String url, List<NameValuePair> nameValuePairs) throws ClientProtocolException, JSONException, IOException{
-		return getJSONArray(get(url, nameValuePairs));
+		return getJSONArray(checkResponse(get(url, nameValuePairs)));
+	}
+
+	/**
+	 * post, get and postMultipartValues return null when every attempt has failed.
+	 */
+	private String checkResponse(String response) throws IOException{
+		if(response == null)
+			throw new IOException("Every attempt failed");
+		return response;
 	}
 
 	/**
@@ -186,9 +196,8 @@ public final class HS_NetworkService extends HS_Adapter{
 	 * @throws XmlPullParserException 
 	 */
 	public XmlPullParser XmlPullParserFromMultipartPost(String url, List<NameValuePair> textNameValuePairs, List<NameValuePair> imageNameValuePairs) throws ClientProtocolException, XmlPullParserException, IOException{
-		// Same null and empty-string cases as the other multipart methods, passed straight to the
-		// parser.
-		return getPullParser(postMultipartValues(url, textNameValuePairs, imageNameValuePairs));
+		// Same null and empty-string cases as the other multipart methods.
+		return getPullParser(checkResponse(postMultipartValues(url, textNameValuePairs, imageNameValuePairs)));
 	}	 
 	
 	/**Provide the URL and list of parameters to get the XMLPullParsing
@@ -200,7 +209,7 @@ public final class HS_NetworkService extends HS_Adapter{
 	 * @throws XmlPullParserException 
 	 */
 	public XmlPullParser XmlPullParserFromPost(String url, List<NameValuePair> nameValuePairs) throws ClientProtocolException, XmlPullParserException, IOException{
-		return getPullParser(post(url, nameValuePairs));
+		return getPullParser(checkResponse(post(url, nameValuePairs)));
 	}	 	
 	
 	/**Provide the URL and list of parameters to get the XMLPullParsing
@@ -212,7 +221,7 @@ public final class HS_NetworkService extends HS_Adapter{
 	 * @throws XmlPullParserException 
 	 */
 	public XmlPullParser XmlPullParserFromGet(String url, List<NameValuePair> nameValuePairs) throws ClientProtocolException, XmlPullParserException, IOException{
-		return getPullParser(get(url, nameValuePairs));
+		return getPullParser(checkResponse(get(url, nameValuePairs)));
 	}	 
 
 	

@@ -41,17 +41,19 @@ public class KARto implements RTO{
 		     Document doc = Jsoup.parse(s);
 		     Elements onlyTableElement = doc.select("table");
 		     int i=0;String[] vehicleDetailsArray = null;
-		     // The arrays are recreated for each table, so only the last table's values are
-		     // returned. With no table at all the result is null.
+		     // The arrays and i are reset for each table, so only the last table's values are
+		     // returned, with a slot for each cell and nulls after the values. With no table at
+		     // all the result is null.
 		     for (Element table : onlyTableElement) {
 		    	    Elements rows = table.select("tr");
 		    	    String[] headerTitleArray=new String[rows.size()];
-		    	    vehicleDetailsArray=new String[rows.size()];
+		    	    vehicleDetailsArray=new String[table.select("td").size()];
+		    	    i=0;
 		    	    for (Element element : rows) {
 	    	    		 Elements tds = element.select("td");
 	    	    		 int tmp=1;
 		    		    	    for (Element td : tds) {
-		    		    	    	// The first cell of a row is the label and the next cell its
+		    		    	    	// The first cell of a row is the label and each later cell a
 		    		    	    	// value, so a row "OWNER NAME | X" gives "Owner Name : X". A
 		    		    	    	// blank first cell is skipped without advancing tmp, so the
 		    		    	    	// next cell becomes the label.
@@ -64,7 +66,7 @@ public class KARto implements RTO{
 		    		    	    	}
 		    		    	    	else{
 		    		    	    		if(td.text()!=null){
-		    		    	    			vehicleDetailsArray[i]=toCamelCase(headerTitleArray[tmp-2])+" : "+td.text();
+		    		    	    			vehicleDetailsArray[i]=toCamelCase(headerTitleArray[0])+" : "+td.text();
 		    		    	    			i++;
 		    		    	    		}
 		    		    	    	}

@@ -255,9 +255,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			
 			vehicleDetials = apRto.getVehicleDetials(hsNetworkService);
 		}else if (state.equalsIgnoreCase("cg")){
-			// series part and the last four digits are sent separately
-			String part2 = stirng.substring(stirng.length() - 4);
-			String part1 = stirng.substring(0, stirng.length() - 4);
+			// series part and the last four digits are sent separately; a number of four
+			// characters or fewer is sent whole as the last part
+			String part2 = stirng.substring(Math.max(0, stirng.length() - 4));
+			String part1 = stirng.substring(0, Math.max(0, stirng.length() - 4));
 			CGRto cgRto = new CGRto();
 			cgRto.setUrl(getString(R.string.cg_rto_url));
 			cgRto.setValuePairs("ctl00$ContentPlaceHolder1$RegnNo_Control1$txtSerie", part1);

@@ -84,11 +84,13 @@ public class VehicleSearchTest {
 	public void registrationSearchFindsEachState() throws Exception {
 		String[][] cases = { { "mp-09 ab 1234", "Owner Name : TEST OWNER ONE" },
 				{ "AP28CD5678", "Owner Name : TEST OWNER THREE" }, { "CG04EF9012", "Owner Name : TEST OWNER FOUR" },
-				{ "KA01GH3456", "Owner Name : TEST OWNER FIVE" } };
+				{ "KA01GH3456", "Owner Name : ಪರೀಕ್ಷೆ ಐದು" } };
 		for (String[] c : cases) {
 			MainActivity activity = start();
 			search(activity, 0, c[0]);
-			assertTrue(c[0], found(activity).contains(c[1]));
+			// Each reply gives the seven columns of the data, the owner fourth.
+			assertEquals(c[0], 7, detailRows(shadowOf(activity).peekNextStartedActivity()).length);
+			assertEquals(c[0], c[1], found(activity).get(3));
 		}
 	}
 
@@ -108,11 +110,18 @@ public class VehicleSearchTest {
 
 	@Test
 	public void unknownNumberShowsNoInformationDialog() throws Exception {
-		MainActivity activity = start();
-		search(activity, 0, "MP01ZZ0000");
-		assertNull(shadowOf(activity).getNextStartedActivity());
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("No Information found.Please check inserted number.", text(shadowOf(dialog).getView()));
+		// A CG engine number of under four characters has no separate series part.
+		int[] fields = { 0, 1 };
+		String[] numbers = { "MP01ZZ0000", "CG1" };
+		for (int i = 0; i < numbers.length; i++) {
+			MainActivity activity = start();
+			search(activity, fields[i], numbers[i]);
+			assertNull(shadowOf(activity).getNextStartedActivity());
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(numbers[i], dialog.isShowing());
+			assertEquals("No Information found.Please check inserted number.", text(shadowOf(dialog).getView()));
+			dialog.dismiss();
+		}
 	}
 
 	@Test
