@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.xmlpull.v1.XmlPullParser;
 
-/** Job 6: HS_NetworkService against a server on 127.0.0.1 that answers with what it was sent. */
+/** HS_NetworkService against a server on 127.0.0.1 that answers with what it was sent. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkServiceTest {
 	private HttpServer server;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the state grid, and a state's portal opened through LoadingActivity. */
+/** The state grid, and a state's portal opened through LoadingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
 	static final String[] STATES = { "Andhra Pradesh", "Banglore", "Chandigarh", "Chhattisgarh", "Delhi", "Himachal",

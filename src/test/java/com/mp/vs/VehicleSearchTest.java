@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sites.StateSites;
 
-/** Jobs 3, 4 and 5 through MainActivity, with the stand-in state sites running. */
+/** Search, clear and contact us through MainActivity, with the stand-in state sites running. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleSearchTest {
 	static final int[] FIELDS = { R.id.registrationNo, R.id.engineNo, R.id.chassisNo };
