@@ -327,15 +327,15 @@ public class HS_Adapter extends HS_Abstarct{
 			  printout.flush();
 			  printout.close();
 
-			  BufferedReader i = new BufferedReader(new InputStreamReader(urlConn.getInputStream(), hsConfig.getCharSet()));
+			  BufferedReader reader = new BufferedReader(new InputStreamReader(urlConn.getInputStream(), hsConfig.getCharSet()));
 			
 			  StringBuilder sb=new StringBuilder();
 			  String s = "";
 			  // Line breaks in the response are dropped.
-			  while (null != (s = i.readLine())) {    
+			  while (null != (s = reader.readLine())) {    
 				  sb.append(s);
 			  }
-			  i.close();			
+			  reader.close();			
 			  return sb.toString();
 
 			 } catch (IOException e1) {

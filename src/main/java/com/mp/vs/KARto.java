@@ -39,30 +39,30 @@ public class KARto implements RTO{
 			 // config domain.
 			 String s = hsNetworkService.postValuesByURLConnection(url, getQueryString());
 		     Document doc = Jsoup.parse(s);
-		     Elements onlyTableElement = doc.select("table");
+		     Elements tables = doc.select("table");
 		     int i=0;String[] vehicleDetailsArray = null;
 		     // The arrays and i are reset for each table, so only the last table's values are
 		     // returned, with a slot for each cell and nulls after the values. With no table at
 		     // all the result is null.
-		     for (Element table : onlyTableElement) {
+		     for (Element table : tables) {
 		    	    Elements rows = table.select("tr");
 		    	    String[] headerTitleArray=new String[rows.size()];
 		    	    vehicleDetailsArray=new String[table.select("td").size()];
 		    	    i=0;
 		    	    for (Element element : rows) {
 	    	    		 Elements tds = element.select("td");
-	    	    		 int tmp=1;
+	    	    		 int cellNo=1;
 		    		    	    for (Element td : tds) {
 		    		    	    	// The first cell of a row is the label and each later cell a
 		    		    	    	// value, so a row "OWNER NAME | X" gives "Owner Name : X". A
-		    		    	    	// blank first cell is skipped without advancing tmp, so the
+		    		    	    	// blank first cell is skipped without advancing cellNo, so the
 		    		    	    	// next cell becomes the label.
-		    		    	    	if(tmp==1){
+		    		    	    	if(cellNo==1){
 		    		    	    		if(td.text()!=null)
 		    		    	    			if(td.text().equals(""))
 		    		    	    				continue;
 		    		    	    			else
-		    		    	    				headerTitleArray[tmp-1]= td.text();
+		    		    	    				headerTitleArray[cellNo-1]= td.text();
 		    		    	    	}
 		    		    	    	else{
 		    		    	    		if(td.text()!=null){
@@ -70,7 +70,7 @@ public class KARto implements RTO{
 		    		    	    			i++;
 		    		    	    		}
 		    		    	    	}
-		    		    	    	tmp++;			       
+		    		    	    	cellNo++;			       
 		    		    	    }
 		    	    	}
 			    }
@@ -96,8 +96,8 @@ public class KARto implements RTO{
 		   String camelCaseString = "";
 		   if(s.length()==0)
 			   return camelCaseString;
-		   char fletter=s.charAt(0);
-		   camelCaseString = camelCaseString + Character.toUpperCase(fletter);
+		   char firstLetter=s.charAt(0);
+		   camelCaseString = camelCaseString + Character.toUpperCase(firstLetter);
 		   for (int i=1;i<s.length();i++) {
 			char letter=s.charAt(i);
 			if(s.charAt(i-1)==' ')

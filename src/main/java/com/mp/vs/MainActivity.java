@@ -225,9 +225,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/**
 	 * The first two characters pick the state handler. Any other prefix returns null.
 	 */
-	private String[] getRTO(byte fieldNo, String stirng) {
+	private String[] getRTO(byte fieldNo, String number) {
 		// Math.min keeps a one-character input from throwing.
-		String state = stirng.substring(0,Math.min(stirng.length(), 2));
+		String state = number.substring(0,Math.min(number.length(), 2));
 		String[] vehicleDetials = null;
 		if(state.equalsIgnoreCase("mp")){
 			MPRto mpRto = new MPRto();
@@ -237,7 +237,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			tagsName.add("ctl00$ContentPlaceHolder1$txtchassis");
 			mpRto.setTags(tagsName);
 			mpRto.setUrl(getString(R.string.mp_rto_url));
-			mpRto.setValuePairs(mpRto.getTagName(fieldNo), stirng);
+			mpRto.setValuePairs(mpRto.getTagName(fieldNo), number);
 			vehicleDetials = mpRto.getVehicleDetials(hsNetworkService);
 		}else if(state.equalsIgnoreCase("ap")){
 			APRto apRto = new APRto();
@@ -251,24 +251,24 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// The AP form takes the search type code (R, E or C) and the number as two separate
 			// fields.
 			apRto.setValuePairs("ctl00$OnlineContent$ddlInput", apRto.getTagName(fieldNo));
-			apRto.addValuePair("ctl00$OnlineContent$txtInput", stirng);
+			apRto.addValuePair("ctl00$OnlineContent$txtInput", number);
 			
 			vehicleDetials = apRto.getVehicleDetials(hsNetworkService);
 		}else if (state.equalsIgnoreCase("cg")){
 			// series part and the last four digits are sent separately; a number of four
 			// characters or fewer is sent whole as the last part
-			String part2 = stirng.substring(Math.max(0, stirng.length() - 4));
-			String part1 = stirng.substring(0, Math.max(0, stirng.length() - 4));
+			String part2 = number.substring(Math.max(0, number.length() - 4));
+			String part1 = number.substring(0, Math.max(0, number.length() - 4));
 			CGRto cgRto = new CGRto();
 			cgRto.setUrl(getString(R.string.cg_rto_url));
 			cgRto.setValuePairs("ctl00$ContentPlaceHolder1$RegnNo_Control1$txtSerie", part1);
 			cgRto.addValuePair("ctl00$ContentPlaceHolder1$RegnNo_Control1$txtvehno", part2);
 			vehicleDetials = cgRto.getVehicleDetials(hsNetworkService);
 		} else if (state.equalsIgnoreCase("ka")){
-			KARto krRto = new KARto();
-			krRto.setUrl(getString(R.string.ka_rto_url));
-			krRto.setNumber(stirng);
-			vehicleDetials = krRto.getVehicleDetials(hsNetworkService);
+			KARto kaRto = new KARto();
+			kaRto.setUrl(getString(R.string.ka_rto_url));
+			kaRto.setNumber(number);
+			vehicleDetials = kaRto.getVehicleDetials(hsNetworkService);
 		}
 		return vehicleDetials;
 	}

@@ -130,10 +130,10 @@ public class StartActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
 				StateDetail stateDetail = (StateDetail) stateDetailList.get(position);
-				Intent smartWebView = new Intent(StartActivity.this,
+				Intent intent = new Intent(StartActivity.this,
 						LoadingActivity.class);
-				smartWebView.putExtra("url", stateDetail.getUrl().toString());
-				startActivity(smartWebView);
+				intent.putExtra("url", stateDetail.getUrl().toString());
+				startActivity(intent);
 			}
 		});
 

@@ -43,8 +43,8 @@ public class StateListAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		StateDetail stateDetails = (StateDetail) getItem(position);		
-		holder.txtTitle.setText(stateDetails.getStateNmae());
+		StateDetail stateDetail = (StateDetail) getItem(position);		
+		holder.txtTitle.setText(stateDetail.getStateNmae());
 
 		return convertView;
 	}
