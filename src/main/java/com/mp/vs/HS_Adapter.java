@@ -171,7 +171,7 @@ public class HS_Adapter extends HS_Abstarct{
 					sb.append('&');
 			}
 		    if(sb !=null)
-		    	url = new StringBuilder(String.valueOf(url)).append("?").append(sb).toString();
+		    	url = url + "?" + sb;
 	    }
     	// A header is set only when its config value is non-null; an empty string is still sent.
     	HttpGet httpget = new HttpGet(getFullURL(url));
@@ -197,7 +197,7 @@ public class HS_Adapter extends HS_Abstarct{
 	//	Use to get full URL Address i.e. REFERING_URL + API_URL = FULL_URL
 	private String getFullURL(String url){
 		// When the config has no domain this prefix is empty, so url must then be a full address.
-		return new StringBuilder(hsConfig.getDomainName()).append(url).toString();
+		return hsConfig.getDomainName() + url;
 	}
 	
 	/**Get the httpPost object with given URL and list of name-value pairs

@@ -39,7 +39,7 @@ public final class HS_Config {
 		if(isSingleDomain())
 			return domainName;
 		else
-			return ("");
+			return "";
 	}
 	
 	

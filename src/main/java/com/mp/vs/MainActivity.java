@@ -160,8 +160,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						rowTextView.setText("No Information found.Please check inserted number.");
 						rowTextView.setTextColor(Color.WHITE);
 						ViewGroup.LayoutParams lparam = new ViewGroup.LayoutParams(
-								android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-								android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+								ViewGroup.LayoutParams.MATCH_PARENT,
+								ViewGroup.LayoutParams.WRAP_CONTENT);
 						rowTextView.setLayoutParams(lparam);
 						ll.addView(rowTextView);
 						// finally, add the linearLayout so it will show
@@ -340,8 +340,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// This is needed so links in the HTML message respond to taps.
 		rowTextView.setMovementMethod(LinkMovementMethod.getInstance());
 		ViewGroup.LayoutParams lparam = new ViewGroup.LayoutParams(
-				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 		rowTextView.setLayoutParams(lparam);
 		ll.addView(rowTextView);
 		alertDialog.setView(ll);

@@ -129,7 +129,7 @@ public class StartActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
-				StateDetail stateDetail = (StateDetail) stateDetailList.get(position);
+				StateDetail stateDetail = stateDetailList.get(position);
 				Intent intent = new Intent(StartActivity.this,
 						LoadingActivity.class);
 				intent.putExtra("url", stateDetail.getUrl().toString());
